@@ -1,0 +1,14 @@
+package alex.dispatch;
+
+/**
+ * Holds the session state given at construction; the field is public and can be replaced.
+ */
+public final class Launcher {
+    public SessionState service;
+
+    Launcher(SessionState service) {
+        this.service = service;
+    }
+
+
+}

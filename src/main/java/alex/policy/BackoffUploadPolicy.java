@@ -1,0 +1,45 @@
+package alex.policy;
+
+import alex.model.Event;
+import alex.storage.EventStore;
+import alex.upload.UploadStrategy;
+
+import java.util.List;
+
+import org.alex.analytics.EventConstants;
+
+public final class BackoffUploadPolicy implements UploadStrategy {
+   @Override
+   public final boolean isEnabled() {
+      return true;
+   }
+
+   @Override
+   public final long getUploadInterval(int attempt) {
+      long interval;
+      if(attempt > 10) {
+         interval = 500L;
+      } else {
+         interval = 5000L;
+      }
+
+      return interval;
+   }
+
+   @Override
+   public final boolean isWifiOnly() {
+      return false;
+   }
+
+   @Override
+   public final List<Event> selectEvents(EventStore store) {
+      int uploadType = EventConstants.UploadType.BACKOFF;
+      List<Event> events = store.getPendingEvents();
+      return events;
+   }
+
+   @Override
+   public final int decideAction(int eventCount, long elapsed, int failCount, EventStore store) {
+      return 1;
+   }
+}

@@ -1,0 +1,42 @@
+package alex.policy;
+
+import alex.model.Event;
+import alex.storage.EventStore;
+import alex.upload.UploadStrategy;
+
+import java.util.List;
+
+import org.alex.analytics.EventConstants;
+
+/**
+ * Disabled strategy: every attempt waits 500 ms, no Wi-Fi restriction, and decideAction always
+ * returns 1, which BundleRestorer treats as upload.
+ */
+public final class DefaultUploadPolicy implements UploadStrategy {
+   @Override
+   public final boolean isEnabled() {
+      return false;
+   }
+
+   @Override
+   public final long getUploadInterval(int attempt) {
+      return 500L;
+   }
+
+   @Override
+   public final boolean isWifiOnly() {
+      return false;
+   }
+
+   @Override
+   public final List<Event> selectEvents(EventStore store) {
+      int uploadType = EventConstants.UploadType.DEFAULT;
+      List<Event> events = store.getPendingEvents();
+      return events;
+   }
+
+   @Override
+   public final int decideAction(int eventCount, long elapsed, int failCount, EventStore store) {
+      return 1;
+   }
+}

@@ -1,0 +1,128 @@
+package com.valtaza.ads.feed;
+
+import android.content.Context;
+import android.view.View;
+
+import com.lanvavik.launcher.analytics.Statistics;
+import com.valtaza.ads.AdLoaderFactory;
+
+import org.saturn.stark.nativeads.j;
+import org.saturn.stark.nativeads.k;
+import org.saturn.stark.nativeads.l;
+
+/**
+ * Single holder for the boost result placement.
+ */
+public class BoostResultAdHolder extends BaseAdHolder {
+
+    private Context appContext;
+
+    private static BoostResultAdHolder instance;
+
+    /**
+     * Only the application context of the first caller is kept.
+     */
+    public static BoostResultAdHolder getInstance(Context context) {
+        if (instance == null) {
+            synchronized (BoostResultAdHolder.class) {
+                instance = new BoostResultAdHolder(context);
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Event ids are chosen by ad network type. Types not listed log nothing.
+     */
+    private k.a_2 adListener = new k.a_2() {
+        @Override
+        public void a(View view) {
+            // ad is null after release, so no event is logged then.
+            if (ad != null) {
+                j type = ad.a();
+                switch (type) {
+                    case FACEBOOK_NATIVE:
+                        Statistics.handleEvent(50171);
+                        break;
+                    case ADMOB_NATIVE:
+                        Statistics.handleEvent(50172);
+                        break;
+                    case APP_LOVIN_NATIVE:
+                        Statistics.handleEvent(50174);
+                        break;
+                    case UNION_OFFER:
+                        Statistics.handleEvent(50173);
+                        break;
+                    case MY_TARGET_NATIVE:
+                        Statistics.handleEvent(50175);
+                        break;
+                }
+            }
+        }
+
+        // Clicks use a separate set of event ids from a(View).
+        @Override
+        public void onClick(View view) {
+            if (ad != null) {
+                j type = ad.a();
+                switch (type) {
+                    case FACEBOOK_NATIVE:
+                        Statistics.handleEvent(50207);
+                        break;
+                    case ADMOB_NATIVE:
+                        Statistics.handleEvent(50208);
+                        break;
+                    case APP_LOVIN_NATIVE:// appLovin
+                        Statistics.handleEvent(50210);
+                        break;
+                    case UNION_OFFER:// union
+                        Statistics.handleEvent(50209);
+                        break;
+                    case MY_TARGET_NATIVE:
+                        Statistics.handleEvent(50211);
+                        break;
+                }
+            }
+        }
+    };
+
+    private BoostResultAdHolder(Context context) {
+        appContext = context.getApplicationContext();
+    }
+
+
+    @Override
+    public final l createLoader() {
+        // This id must match a branch in AdLoaderFactory, otherwise buildAdLoader returns null.
+        return AdLoaderFactory.buildAdLoader(appContext, "DC-BoostRes-TopOfFeeds-0005").a();
+    }
+
+    @Override
+    public final void onLoadFailed() {
+        // Logged after the listeners have been told of the failure.
+        Statistics.handleEvent(50170);
+    }
+
+    @Override
+    public final void onAdLoaded(k ad) {
+        // Logged after the listeners have received the ad.
+        Statistics.handleEvent(50169);
+        if (ad != null) {
+            // The event listener is attached only after a successful load.
+            ad.a(adListener);
+        }
+    }
+
+    @Override
+    public final void onLoadStart() {
+        // Logged after the request has been started.
+        Statistics.handleEvent(50168);
+    }
+
+    @Override
+    public final void release() {
+        super.release();
+        // super.release() has already detached the listener from the ad.
+        adListener = null;
+    }
+}
