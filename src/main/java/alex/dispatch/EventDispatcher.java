@@ -130,7 +130,7 @@ public final class EventDispatcher {
                             // Without an active session the event is still buffered but no send is
                             // scheduled; a later flush writes it.
                             if (sessionState != null && sessionState.active && parcel != null) {
-                                if (parcel.strategy.isImmediate()) {
+                                if (parcel.strategy.isEnabled()) {
                                     // 按策略决定延迟发送
                                     scheduleMessage(data, WORKER_MESSAGE_SEND_EVENT);
                                 } else {
@@ -324,7 +324,7 @@ public final class EventDispatcher {
             this.handler.removeMessages(WORKER_MESSAGE_SEND_EVENT);
             message.setData(bundle);
             // The delay depends on how many events are currently buffered.
-            this.handler.sendMessageDelayed(message, parcel.strategy.delayFor(this.pendingEvents.size()));
+            this.handler.sendMessageDelayed(message, parcel.strategy.getUploadInterval(this.pendingEvents.size()));
         }
     }
 
@@ -400,7 +400,7 @@ public final class EventDispatcher {
                 if (parcel != null) {
                     // Delayed strategies restore later, keeping only the newest restore message;
                     // other strategies restore at once. Callers passing null skip the restore.
-                    if (parcel.strategy.hasDelay()) {
+                    if (parcel.strategy.isWifiOnly()) {
                         this.handler.removeMessages(WORKER_MESSAGE_RESTORE);
                         Message message = this.handler.obtainMessage();
                         message.what = WORKER_MESSAGE_RESTORE;

@@ -1,13 +1,14 @@
 package alex.schedule;
 
-import alex.send.EventSender;
+import alex.report.StateUploadCommand;
+import alex.transport.EventSender;
 import alex.util.PrefsHelper;
 
 public final class StateCallback implements EventSender.SendCallback {
-   final UploadScheduler owner;
+   final StateUploadCommand owner;
    final int count;
 
-   public StateCallback(UploadScheduler owner, int count) {
+   public StateCallback(StateUploadCommand owner, int count) {
       this.owner = owner;
       this.count = count;
    }

@@ -58,7 +58,7 @@ public final class EventStore {
                db.setTransactionSuccessful();
                return inserted;
             } catch (Exception e) {
-               return inserted;
+               return false;
             } finally {
                db.endTransaction();
             }
@@ -340,7 +340,7 @@ public final class EventStore {
       // e_v bytes are Base64-encoded as stored, without line breaks (flag 2 is NO_WRAP). Empty
       // blobs leave the field unset.
       if(valueBlob != null && valueBlob.length > 0) {
-         event.value = Base64.encodeToString(valueBlob, 2);
+         event.json = Base64.encodeToString(valueBlob, 2);
       }
 
       byte[] extraBlob = cursor.getBlob(cursor.getColumnIndex("l_i"));
@@ -366,7 +366,7 @@ public final class EventStore {
       event.versionCode = cursor.getInt(cursor.getColumnIndex("v_c"));
       event.versionName = cursor.getString(cursor.getColumnIndex("v_n"));
       event.channelId = cursor.getString(cursor.getColumnIndex("c_i"));
-      event.strategyId = cursor.getInt(cursor.getColumnIndex("str_i"));
+      event.strategyType = cursor.getInt(cursor.getColumnIndex("str_i"));
       events.add(event);
    }
 
@@ -428,9 +428,9 @@ public final class EventStore {
       values.put("e_n", Integer.valueOf(event.eventCode));
 
       try {
-         // event.value must be non-null. A null throws out of here, and insertEvents catches it
+         // event.json must be non-null. A null throws out of here, and insertEvents catches it
          // and rolls back.
-         byte[] valueBytes = event.value.getBytes("UTF-8");
+         byte[] valueBytes = event.json.getBytes("UTF-8");
          values.put("e_v", t.a(valueBytes, valueBytes.length));
       } catch (UnsupportedEncodingException e) {
          ;
@@ -457,7 +457,7 @@ public final class EventStore {
       values.put("v_c", Integer.valueOf(event.versionCode));
       values.put("v_n", event.versionName);
       values.put("c_i", event.channelId);
-      values.put("str_i", Integer.valueOf(event.strategyId));
+      values.put("str_i", Integer.valueOf(event.strategyType));
       return values;
    }
 

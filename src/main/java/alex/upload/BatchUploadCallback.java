@@ -24,10 +24,10 @@ final class BatchUploadCallback implements EventSender.SendCallback {
     final EventSender gate;
     final int failCount;
     final EventParcel parcel;
-    final EventFilter filter;
+    final EventSelector filter;
     final EventRange range;
 
-    BatchUploadCallback(EventUploader uploader, EventDispatcher dispatcher, List events, EventStore db, long sessionId, EventSender gate, int failCount, EventParcel parcel, EventFilter filter, EventRange range) {
+    BatchUploadCallback(EventUploader uploader, EventDispatcher dispatcher, List events, EventStore db, long sessionId, EventSender gate, int failCount, EventParcel parcel, EventSelector filter, EventRange range) {
         this.uploader = uploader;
         this.dispatcher = dispatcher;
         this.events = events;

@@ -18,11 +18,11 @@ public class EventUploader {
      * Uploads a filtered batch. Nothing happens when the check fails. When the filter yields
      * nothing, it falls back to stored sessions.
      */
-    public final void uploadEvents(EventParcel parcel, EventFilter filter, List<Event> pendingEvents, final EventDispatcher dispatcher, final int failCount) {
+    public final void uploadEvents(EventParcel parcel, EventSelector filter, List<Event> pendingEvents, final EventDispatcher dispatcher, final int failCount) {
         boolean connected = org.interlaken.common.net.c_2.a(AppContext.get());
         if (connected) {
             // 筛选出待上传的事件
-            final List<Event> seq = filter.filter(parcel, dispatcher.eventDatabase, pendingEvents);
+            final List<Event> seq = filter.selectEvents(parcel, dispatcher.eventDatabase, pendingEvents);
             if (seq != null && seq.size() > 0) {
                 final EventStore db = dispatcher.eventDatabase;
                 final EventSender sender = dispatcher.uploadGate;

@@ -102,7 +102,7 @@ import org.saturn.splash.sdk.api.SplashSdk;
 import org.saturn.stark.config.StarkConfigManager;
 import org.saturn.stark.core.StarkLog;
 import org.saturn.stark.interstitial.base.InterstitialLog;
-import org.scheduler.AlarmScheduler;
+import org.schedule.AlarmScheduler;
 import org.uma.Uma;
 
 import tasks.TaskRunner;

@@ -41,7 +41,7 @@ import com.renrenor.tools.booster.guru.GuruListener;
 import com.renrenor.tools.booster.guru.GuruUpdateHelper;
 import com.renrenor.tools.booster.ui.BoostFloatService;
 import com.renrenor.tools.booster.util.JsonUtils;
-import com.renrenor.tools.booster.util.KeepAliveUtils;
+import com.renrenor.tools.booster.keepalive.KeepAliveUtils;
 import com.pexa.taskmanager.TaskManagerHelper;
 import com.rommel.rx.Rx;
 import com.rubbish.cache.data.CacheDataUtils;
@@ -199,7 +199,7 @@ public class CoreService extends Service {
                     CoreService.this.handleScreenState(false);
                     BatteryLockManager.onScreenOff(SaturnSdkManager.getInstance(CoreService.this.context).context);
                 } else if ("ACTION_START_KEEPALVE_SERVICE".equals(action)) {
-                    if (!AppLockUtils.isEnabled(CoreService.this.getApplicationContext())
+                    if (!AppLockUtils.isAppLockEnabled(CoreService.this.getApplicationContext())
                             && !KeepAliveUtils.isEnabled(CoreService.this.getApplicationContext())
                             || ConfigPropReader.getInt(CoreService.this.context, "config.prop", "boost_keepalive", 0) == 0) {
                     }
@@ -328,7 +328,6 @@ public class CoreService extends Service {
             // The worker handler must exist before the receivers are registered, because a
             // SCREEN_ON broadcast posts message 4 to it.
             this.workHandler = new WorkerHandler(handlerThread.getLooper());
-            this.getApplicationContext().getString(-1302853710);
             IntentFilter packageFilter = new IntentFilter("android.intent.action.PACKAGE_ADDED");
             packageFilter.addAction("android.intent.action.PACKAGE_REMOVED");
             packageFilter.addDataScheme("package");
@@ -377,7 +376,7 @@ public class CoreService extends Service {
                         JsonUtils.put(object, "version", packageInfo.versionCode);
                         JsonUtils.put(object, "installer", installerPackageName);
                         EventLogger.getInstance(applicationContext).logEvent("installeranme_and_version", object);
-                        PrefsUtils.setInt(applicationContext, "key_installername", versionCode);
+                        PrefsUtils.putInt(applicationContext, "key_installername", versionCode);
                     }
                 } catch (Exception exception) {
                 }
@@ -398,7 +397,7 @@ public class CoreService extends Service {
                         InnerService.start(CoreService.this);
                         // The version is recorded only when the priority setting is nonzero. With
                         // a setting of 0, every start keeps the 20 s delay.
-                        PrefsUtils.setInt(CoreService.this.context, "key_start_notify", startNotifyVersion);
+                        PrefsUtils.putInt(CoreService.this.context, "key_start_notify", startNotifyVersion);
                     }
                 }
             }, delay);

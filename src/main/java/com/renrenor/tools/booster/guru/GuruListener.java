@@ -1,0 +1,21 @@
+package com.renrenor.tools.booster.guru;
+
+import android.content.Context;
+
+import org.guru.openapi.GuruConfig;
+
+/**
+ * The app's config and listener handed to the update library; the service builds one without a
+ * context.
+ */
+public class GuruListener implements GuruConfig {
+    private final Context context;
+
+    public GuruListener() {
+        this(null);
+    }
+
+    public GuruListener(Context context) {
+        this.context = context;
+    }
+}

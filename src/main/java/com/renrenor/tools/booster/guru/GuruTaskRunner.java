@@ -1,0 +1,22 @@
+package com.renrenor.tools.booster.guru;
+
+import android.content.Context;
+
+import org.guru.client.update.callback.GuruCallbacks.GuruCallback;
+import org.interlaken.common.thread.ThreadPool;
+
+/**
+ * Runs the update library's tasks on the app's thread pool.
+ */
+public class GuruTaskRunner implements GuruCallback {
+    private final Context context;
+
+    public GuruTaskRunner(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void runTask(Runnable task) {
+        ThreadPool.getInstance().execute(task);
+    }
+}

@@ -1,0 +1,6 @@
+package com.renrenor.tools.booster.ui;
+
+import android.app.Activity;
+
+public class BoostMainActivity extends Activity {
+}

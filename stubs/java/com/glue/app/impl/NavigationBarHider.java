@@ -1,0 +1,5 @@
+// Stand-in for the glue's NavigationBarHider, a handler the Saturn SDKs are given; it has no members.
+package com.glue.app.impl;
+
+public final class NavigationBarHider {
+}
