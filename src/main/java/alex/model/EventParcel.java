@@ -39,6 +39,5 @@ public final class EventParcel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(tag);
     }
 }

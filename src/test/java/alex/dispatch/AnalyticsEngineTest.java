@@ -65,6 +65,7 @@ public class AnalyticsEngineTest {
     private EventDispatcher dispatcher;
     private SQLiteDatabase db;
     private SharedPreferences prefs;
+    private boolean stateReportScheduled;
 
     @Before
     public void setUp() throws Exception {
@@ -74,6 +75,9 @@ public class AnalyticsEngineTest {
         prefs.edit().putString("upload_url", collector.url()).commit();
         dispatcher = SessionState.dispatcher;
         db = dispatcher.eventDatabase.helper.getWritableDatabase();
+        // the start's state report (after a random delay) is taken out so uploads run in a known order
+        stateReportScheduled = dispatcher.handler.hasMessages(6);
+        dispatcher.handler.removeMessages(6);
         // the process start event is buffered and its send scheduled
         await(() -> dispatcher.handler.hasMessages(2));
     }
@@ -87,7 +91,7 @@ public class AnalyticsEngineTest {
 
     @Test
     public void startCountsTheProcessClearsOverdueEventsAndSchedulesAStateReport() throws Exception {
-        assertTrue(dispatcher.handler.hasMessages(6));
+        assertTrue(stateReportScheduled);
         ContentValues old = new ContentValues();
         old.put("e_n", 1);
         old.put("e_t", System.currentTimeMillis() - 8 * 86400000L);

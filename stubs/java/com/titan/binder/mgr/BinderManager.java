@@ -35,8 +35,10 @@ public final class BinderManager {
     private BinderManager() {
     }
 
+    /** Called first in each process's start, so the process is not the host until init(). */
     public static void setCallback(Callback callback) {
         BinderManager.callback = callback;
+        host = false;
     }
 
     public static void init() {

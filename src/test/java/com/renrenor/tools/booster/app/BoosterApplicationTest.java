@@ -2,7 +2,7 @@ package com.renrenor.tools.booster.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -31,6 +31,7 @@ import android.telephony.TelephonyManager;
 
 import com.android.commonlib.core.CommonLib;
 import com.doit.aar.applock.share.AppLockPrefs;
+import com.doit.aar.applock.track.AppLockTracker;
 import com.facebook.FacebookSdk;
 import com.glue.app.impl.ScreenStatusMonitor;
 import com.host.app.HostFlags;
@@ -38,6 +39,7 @@ import com.lachesis.common.DaemonParam;
 import com.lachesis.daemon.LachesisDaemonSDK;
 import com.mimas.uninstall.Uninstall;
 import com.nox.NoxManager;
+import com.pexa.applock.impl.LockReportActivity;
 import com.renrenor.global.utils.PrefsUtils;
 import com.renrenor.global.utils.ThreadPools;
 import com.renrenor.launcher.config.LauncherGlobals;
@@ -96,11 +98,12 @@ public class BoosterApplicationTest {
     public void setUp() {
         app = (BoosterApplication) RuntimeEnvironment.getApplication();
         pkg = app.getPackageName();
+        resetProcessState();
     }
 
+    /** A monitor start marks the JVM as binder host and monitor for every later start. */
     @After
-    public void tearDown() {
-        // the monitor start marks this JVM's binder host; later tests start as the main process
+    public void resetProcessState() {
         ShadowApplication.setProcessName(pkg);
         ReflectionHelpers.setStaticField(BinderManager.class, "host", false);
         LauncherGlobals.isMonitorProcess = false;
@@ -136,6 +139,14 @@ public class BoosterApplicationTest {
         return ids;
     }
 
+    private List<String> startedServices() {
+        List<String> started = new ArrayList<>();
+        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
+            started.add(i.getComponent().getClassName());
+        }
+        return started;
+    }
+
     private Bundle status() {
         return SessionState.dispatcher.sessionState.toBundle();
     }
@@ -148,11 +159,8 @@ public class BoosterApplicationTest {
 
     @Test
     public void mainProcessStartsDaemonsBinderAndUiTracker() {
-        List<Intent> started = new ArrayList<>();
-        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
-            started.add(i);
-        }
-        assertTrue(started.stream().anyMatch(i -> CoreService.class.getName().equals(i.getComponent().getClassName())));
+        startAs(pkg);
+        assertTrue(startedServices().contains(CoreService.class.getName()));
         assertEquals(2, LachesisDaemonSDK.daemons.length);
         for (DaemonParam d : LachesisDaemonSDK.daemons) {
             assertEquals(Arrays.asList(CoreService.class.getName()), Arrays.asList(d.services));
@@ -189,11 +197,11 @@ public class BoosterApplicationTest {
         assertTrue(AppLockPrefs.getBoolean(app, "key_has_checked_for_google_acc", false));
         assertEquals(1, AppLockPrefs.getInt(app, "key_relock_options", -1));
         assertFalse(PrefsUtils.getBoolean(app, "sp_key_is_open_float_window", true));
-        assertTrue(Uninstall.config.statsReporter != null);
+        assertNotNull(Uninstall.config.statsReporter);
         assertTrue(SplashSdk.infoProvider instanceof BoosterApplication$SplashInfoProvider);
         assertTrue(SplashSdk.jumpListener instanceof BoosterApplication$SplashJumpListener);
         assertTrue(SplashSdk.eventLogger instanceof BoosterApplication$SplashLogger);
-        assertTrue(BatteryLockerConfig.instance.settingsLauncher != null);
+        assertNotNull(BatteryLockerConfig.instance.settingsLauncher);
         assertTrue(status().containsKey("smart_locker_enable_s"));
 
         ScreenStatusMonitor screen = SaturnHandlers.getInstance().screenMonitor;
@@ -229,6 +237,7 @@ public class BoosterApplicationTest {
         ClientInfo.setClientId(app, "cid");
         long first = app.getSharedPreferences("starkconfig_prefs", 0).getLong("pref_newuser_init_time", 0);
         assertTrue(first > 0);
+        StarkRuntime.context = null;
         startAs(pkg);
         assertEquals(first, app.getSharedPreferences("starkconfig_prefs", 0).getLong("pref_newuser_init_time", 0));
         List<Event> crash = logged(() -> Thread.getDefaultUncaughtExceptionHandler()
@@ -244,6 +253,7 @@ public class BoosterApplicationTest {
         assertEquals("2.1.6.1002", PlanetNeptune.options.getVersionName());
         assertEquals(60000L, NoxManager.options.getPopupIntervalMillis());
         assertSame(AsyncTask.THREAD_POOL_EXECUTOR, ReflectionHelpers.getStaticField(AsyncTask.class, "sDefaultExecutor"));
+        assertSame(LockReportActivity.class, AppLockTracker.instance.reportActivity);
         assertTrue(FacebookSdk.isInitialized());
         assertSame(ThreadPools.SDK_EXECUTOR, FacebookSdk.getExecutor());
         for (long end = System.currentTimeMillis() + 5000; StarkRuntime.context == null && System.currentTimeMillis() < end; ) {
@@ -258,10 +268,7 @@ public class BoosterApplicationTest {
         assertSame(SaturnHandlers.getInstance().callShow, CallShow.handler);
         assertEquals(app.getString(com.renrenor.tools.booster.R.string.usage_access_notify_title), AppExit.usageNotifyTitle);
         assertSame(SettingActivity.class, CallShow.settingsActivity);
-        List<String> started = new ArrayList<>();
-        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
-            started.add(i.getComponent().getClassName());
-        }
+        List<String> started = startedServices();
         assertTrue(started.contains(MainService.class.getName()));
         assertTrue(started.contains(BoostFloatService.class.getName()));
     }

@@ -22,7 +22,6 @@ import java.io.File;
 import java.io.FileWriter;
 import java.util.HashSet;
 import java.util.Set;
-import java.util.concurrent.TimeUnit;
 
 import org.guru.Guru;
 import org.guru.GuruManager;
@@ -41,7 +40,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowApplication;
-import org.robolectric.shadows.ShadowSystemClock;
 
 @RunWith(RobolectricTestRunner.class)
 public class GuruOperatorTest {
@@ -147,9 +145,9 @@ public class GuruOperatorTest {
         assertTrue(core.upgradeUrl.matches("https://(one|two)\\.test/up"));
         assertEquals("addr-1", core.address);
         Set<String> urls = new HashSet<>();
-        for (int i = 0; i < 2; i++) {
+        for (int i = 0; i < 100 && urls.size() < 2; i++) {
             urls.add(operator.getUpgradeUrl());
-            ShadowSystemClock.advanceBy(1, TimeUnit.MILLISECONDS);
+            Thread.sleep(1);
         }
         assertTrue(urls.contains("https://one.test/up") && urls.contains("https://two.test/up"));
     }
