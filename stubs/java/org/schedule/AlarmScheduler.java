@@ -27,7 +27,7 @@ public class AlarmScheduler {
     public static void init(Context context) {
         disabled = context.getSystemService(Context.ALARM_SERVICE) == null;
         SharedPreferences prefs = context.getSharedPreferences("pref_tsr", 0);
-        if (prefs.getLong("sch", 0L) <= 1000L) {
+        if (!prefs.contains("sch")) {
             prefs.edit().putLong("sch", System.currentTimeMillis() + 300000L).commit();
         }
     }

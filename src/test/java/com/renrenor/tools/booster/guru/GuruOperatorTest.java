@@ -122,6 +122,13 @@ public class GuruOperatorTest {
     }
 
     @Test
+    public void noAlarmWhenNeverScheduled() throws Exception {
+        app.getSharedPreferences("pref_tsr", 0).edit().putLong("sch", 1000L).commit();
+        startMonitor();
+        assertNull(alarms.getNextScheduledAlarm());
+    }
+
+    @Test
     public void noAlarmWhileAlarmsDisabledAndNoTimerOnceShown() throws Exception {
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setBackgroundRestricted(true);
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("show_questionnaire_before", true).commit();
