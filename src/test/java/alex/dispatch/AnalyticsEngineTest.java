@@ -24,6 +24,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -36,9 +38,7 @@ import com.renrenor.launcher.stats.StatsLogger;
 import com.renrenor.launcher.stats.alex.AlexEventLogger;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
@@ -113,6 +113,10 @@ public class AnalyticsEngineTest {
         Bundle extras = new Bundle();
         extras.putString("k", null);
         extras.putInt("n", 3);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(1.5);
+        location.setLongitude(2.5);
+        shadowOf(app.getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
         AlexEventLogger.log(4242, "name", extras);
         run(5500);
 
@@ -124,6 +128,7 @@ public class AnalyticsEngineTest {
         assertEquals(5, event.getInt("str_i"));
         assertEquals(ConnectivityManager.TYPE_MOBILE, event.getInt("n_t"));
         assertEquals(dispatcher.sessionState.sessionInfo.id, event.getString("ses_i"));
+        assertEquals("1.5,2.5", event.getString("l_i"));
         assertEquals(0, rows("t_e", null) + rows("t_s", null));
         assertEquals(0, prefs.getInt("u_e_f_c", -1));
         assertFalse(dispatcher.uploadGate.sending.get());
@@ -189,6 +194,8 @@ public class AnalyticsEngineTest {
 
     @Test
     public void stateReportSendsTheAppStatusOnceInItsInterval() throws Exception {
+        // the start's event upload goes first: a report is dropped while a send holds the gate
+        run(5500);
         dispatcher.scheduleStateReport(0);
         run(6000);
         JSONObject state = stateReport();
@@ -207,6 +214,7 @@ public class AnalyticsEngineTest {
     @Test
     public void stateReportFailureAndEmptyBundle() throws Exception {
         collector.answer = 5;
+        run(5500);
         dispatcher.scheduleStateReport(0);
         run(6000);
         assertNotNull(stateReport());

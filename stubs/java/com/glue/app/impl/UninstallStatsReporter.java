@@ -1,10 +1,6 @@
-// Stand-in for the glue's uninstall stats reporter: hands events to the analytics engine.
+// Stand-in for the glue's uninstall stats reporter, which the uninstall SDK is given; it has no
+// members.
 package com.glue.app.impl;
 
-import android.os.Bundle;
-
 public final class UninstallStatsReporter {
-    public void report(int eventId, Bundle extras) {
-        alex.core.StatsLogger.get().log(eventId, extras);
-    }
 }

@@ -9,13 +9,9 @@ import org.guru.openapi.GuruConfig;
  * context.
  */
 public class GuruListener implements GuruConfig {
-    private final Context context;
-
     public GuruListener() {
-        this(null);
     }
 
     public GuruListener(Context context) {
-        this.context = context;
     }
 }

@@ -9,10 +9,7 @@ import org.interlaken.common.thread.ThreadPool;
  * Runs the update library's tasks on the app's thread pool.
  */
 public class GuruTaskRunner implements GuruCallback {
-    private final Context context;
-
     public GuruTaskRunner(Context context) {
-        this.context = context;
     }
 
     @Override

@@ -28,7 +28,6 @@ import org.guru.GuruManager;
 import org.guru.core.GuruCore;
 import org.guru.core.GuruLibOperator;
 import org.guru.core.UpdateInfo;
-import org.junit.After;
 import org.interlaken.common.env.ClientInfo;
 import org.interlaken.common.thread.ThreadPool;
 import org.junit.Before;
@@ -54,14 +53,11 @@ public class GuruOperatorTest {
         Guru.getInstance().operator = null;
         core = GuruManager.getInstance().controller.core;
         core.checkCount = 0;
-        write("url_config.prop", "upgrade.url.host1=one.test\nupgrade.url.host2=two.test\nupgrade.url.path=/up");
-        write("common_prop.prop", "booster.address=addr-1");
-    }
-
-    @After
-    public void tearDown() {
         core.updateInfo = null;
         core.taskStarted = false;
+        core.downloadAllowed = false;
+        write("url_config.prop", "upgrade.url.host1=one.test\nupgrade.url.host2=two.test\nupgrade.url.path=/up");
+        write("common_prop.prop", "booster.address=addr-1");
     }
 
     private void write(String name, String text) throws Exception {
@@ -79,7 +75,8 @@ public class GuruOperatorTest {
 
     private static void awaitPool() throws Exception {
         ThreadPool pool = ThreadPool.getInstance();
-        for (int i = 0; i < 200 && (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()); i++) {
+        for (int i = 0, quiet = 0; i < 200 && quiet < 3; i++) {
+            quiet = pool.getActiveCount() > 0 || !pool.getQueue().isEmpty() ? 0 : quiet + 1;
             Thread.sleep(25);
         }
     }
