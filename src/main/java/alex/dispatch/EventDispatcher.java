@@ -459,7 +459,7 @@ public final class EventDispatcher {
         if (event != null) {
             // For daily events, a retry (defaultStyle) uses the default policy; otherwise the time
             // left until next midnight decides.
-            if (event.type == EventCategory.Type.DAILY - 1) {
+            if (event.type == EventCategory.Type.DAILY) {
                 if (defaultStyle) {
                     event.strategyType = 4;
                     strategy = new DefaultUploadPolicy();

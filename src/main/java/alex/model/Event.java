@@ -8,7 +8,7 @@ import android.os.Bundle;
 public final class Event {
     public long id;
     public int eventCode;
-    /** Event category, 0-based (EventCategory.Type - 1). */
+    /** Event category (EventCategory.Type). */
     public int type;
     public Bundle extras;
     /** The extras as JSON when written; Base64 of the stored bytes when read back. */

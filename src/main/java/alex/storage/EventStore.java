@@ -70,8 +70,8 @@ public final class EventStore {
 
    /**
     * Writes one session row for the events, then marks those events h_u=1 in the same transaction.
-    * Returns -1 for too little space, an empty list or a failed insert. If marking updates no row,
-    * both steps roll back and -1 is returned.
+    * Returns -1 for too little space, an empty list or a failed insert. If marking updates no row
+    * or throws, both steps roll back and -1 is returned.
     */
    public final long insertSession(List<Event> events) {
       long sessionId = -1L;
@@ -111,7 +111,7 @@ public final class EventStore {
 
                   db.setTransactionSuccessful();
                } catch (Exception e) {
-                  // the inserted id is still returned
+                  return sessionId;
                }
             } finally {
                db.endTransaction();

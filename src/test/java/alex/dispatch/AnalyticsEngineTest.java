@@ -291,7 +291,7 @@ public class AnalyticsEngineTest {
     @Test
     public void strategyByInstallWindowTimeToMidnightAndRetry() {
         Event daily = event(0);
-        daily.type = EventCategory.Type.DAILY - 1;
+        daily.type = EventCategory.Type.DAILY;
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).firstInstallTime = System.currentTimeMillis();
         assertTrue(EventDispatcher.selectStrategy(daily, false) instanceof NewInstallUploadPolicy);
         assertEquals(1, daily.strategyType);

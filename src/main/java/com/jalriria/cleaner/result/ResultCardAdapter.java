@@ -152,6 +152,7 @@ public final class ResultCardAdapter extends FeedsAdapter {
             if (view != null) {
                 switch (viewType) {
                     case 1:
+                    case 12:
                         viewHolder = new ScoreCardViewHolder(view);
                         break;
                     case 2:
@@ -237,7 +238,7 @@ public final class ResultCardAdapter extends FeedsAdapter {
                 }
                 boolean checkFacebookApp = fbEnable == 1;
                 CalItem.checkFacebookApp = checkFacebookApp;
-                String placementId = "DC—Main-Feeds-0002";
+                String placementId = "DC-Main-Feeds-0002";
                 // Registers or clears the frequency rule for this placement before the loader for
                 // the same id is built.
                 applyFeedConfig(this.context, placementId);

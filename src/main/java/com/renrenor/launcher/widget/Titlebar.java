@@ -144,7 +144,7 @@ public class Titlebar extends LinearLayout {
 	}
 
 	/**
-	 * A visible back icon gives the title 16dp of left padding, a hidden one 5dp.
+	 * A visible back icon gives the title 5dp of left padding, a hidden one 16dp.
 	 */
 	public void setBackIconVisible(boolean visible) {
 		if (backIcon != null) {
@@ -152,7 +152,7 @@ public class Titlebar extends LinearLayout {
 			titleView
 					.setPadding(
 							DimenUtils.dpToPx(getContext(),
-									visible ? 16.0F : 5.0F), 0, 0, 0);
+									visible ? 5.0F : 16.0F), 0, 0, 0);
 		}
 	}
 

@@ -17,7 +17,7 @@ public class BoostResultAdHolder extends BaseAdHolder {
 
     private Context appContext;
 
-    private static BoostResultAdHolder instance;
+    private static volatile BoostResultAdHolder instance;
 
     /**
      * Only the application context of the first caller is kept.
@@ -25,7 +25,9 @@ public class BoostResultAdHolder extends BaseAdHolder {
     public static BoostResultAdHolder getInstance(Context context) {
         if (instance == null) {
             synchronized (BoostResultAdHolder.class) {
-                instance = new BoostResultAdHolder(context);
+                if (instance == null) {
+                    instance = new BoostResultAdHolder(context);
+                }
             }
         }
         return instance;
@@ -122,7 +124,5 @@ public class BoostResultAdHolder extends BaseAdHolder {
     @Override
     public final void release() {
         super.release();
-        // super.release() has already detached the listener from the ad.
-        adListener = null;
     }
 }

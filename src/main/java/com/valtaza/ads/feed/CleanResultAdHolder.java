@@ -17,7 +17,7 @@ public class CleanResultAdHolder extends BaseAdHolder {
 
     private Context appContext;
 
-    private static CleanResultAdHolder instance;
+    private static volatile CleanResultAdHolder instance;
 
     /**
      * Only the application context of the first caller is kept.
@@ -25,7 +25,9 @@ public class CleanResultAdHolder extends BaseAdHolder {
     public static CleanResultAdHolder getInstance(Context context) {
         if (instance == null) {
             synchronized (CleanResultAdHolder.class) {
-                instance = new CleanResultAdHolder(context);
+                if (instance == null) {
+                    instance = new CleanResultAdHolder(context);
+                }
             }
         }
         return instance;
@@ -122,7 +124,5 @@ public class CleanResultAdHolder extends BaseAdHolder {
     @Override
     public final void release() {
         super.release();
-        // super.release() has already detached the listener from the ad.
-        adListener = null;
     }
 }

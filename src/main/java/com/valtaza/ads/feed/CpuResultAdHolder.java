@@ -17,7 +17,7 @@ public class CpuResultAdHolder extends BaseAdHolder {
 
     private Context appContext;
 
-    private static CpuResultAdHolder instance;
+    private static volatile CpuResultAdHolder instance;
 
     /**
      * Only the application context of the first caller is kept.
@@ -25,7 +25,9 @@ public class CpuResultAdHolder extends BaseAdHolder {
     public static CpuResultAdHolder getInstance(Context context) {
         if (instance == null) {
             synchronized (CpuResultAdHolder.class) {
-                instance = new CpuResultAdHolder(context);
+                if (instance == null) {
+                    instance = new CpuResultAdHolder(context);
+                }
             }
         }
         return instance;
@@ -123,7 +125,5 @@ public class CpuResultAdHolder extends BaseAdHolder {
     @Override
     public final void release() {
         super.release();
-        // super.release() has already detached the listener from the ad.
-        adListener = null;
     }
 }

@@ -17,7 +17,7 @@ public class MainFeedAdHolder extends BaseAdHolder {
 
     private Context appContext;
 
-    private static MainFeedAdHolder instance;
+    private static volatile MainFeedAdHolder instance;
 
     /**
      * Only the application context of the first caller is kept.
@@ -25,7 +25,9 @@ public class MainFeedAdHolder extends BaseAdHolder {
     public static MainFeedAdHolder getInstance(Context context) {
         if (instance == null) {
             synchronized (MainFeedAdHolder.class) {
-                instance = new MainFeedAdHolder(context);
+                if (instance == null) {
+                    instance = new MainFeedAdHolder(context);
+                }
             }
         }
         return instance;
@@ -129,7 +131,5 @@ public class MainFeedAdHolder extends BaseAdHolder {
     @Override
     public final void release() {
         super.release();
-        // super.release() has already detached the listener from the ad.
-        adListener = null;
     }
 }

@@ -456,7 +456,7 @@ public class CoreService extends Service {
                 }
             } else if ("action_broadcast_upd_del".equals(string)) {
                 GuruCore guruCore = GuruManager.getInstance().controller.core;
-                if (guruCore.updateInfo.isDownloaded()) {
+                if (guruCore.updateInfo != null && guruCore.updateInfo.isDownloaded()) {
                     GuruUpdateHelper.handleUpdate(this);
                 }
             } else if ("action_broadcast_upd_del".equals(string)) {
@@ -544,6 +544,7 @@ public class CoreService extends Service {
         this.unregisterReceiver(this.screenReceiver);
         this.unregisterReceiver(this.packageRestartReceiver);
         LocalBroadcastManager.getInstance(this.context).unregisterReceiver(this.upReceiver);
+        this.workHandler.getLooper().quitSafely();
     }
 
     /**

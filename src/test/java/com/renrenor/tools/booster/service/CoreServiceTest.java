@@ -361,6 +361,8 @@ public class CoreServiceTest {
         File apk = new File(app.getFilesDir(), "update.apk");
         core.context = app;
         core.taskStarted = false;
+        core.updateInfo = null;
+        service.onStartCommand(new Intent("action_broadcast_upd_del"), 0, 1);
         core.updateInfo = new UpdateInfo(apk.getPath(), R.string.junk_notification_title);
         service.onStartCommand(new Intent("action_broadcast_upd_dld"), 0, 1);
         service.onStartCommand(new Intent("action_broadcast_upd_dld"), 0, 1);
@@ -415,11 +417,14 @@ public class CoreServiceTest {
         create();
         Object listener = ReflectionHelpers.getField(service, "guruListener");
         Object up = ReflectionHelpers.getField(service, "upReceiver");
+        Thread worker = ReflectionHelpers.<Handler>getField(service, "workHandler").getLooper().getThread();
         assertTrue(GuruManager.getInstance().controller.listeners.contains(listener));
         controller.destroy();
         assertFalse(GuruManager.getInstance().controller.listeners.contains(listener));
         assertFalse(registered(Intent.ACTION_SCREEN_ON));
         assertFalse(registered(Intent.ACTION_PACKAGE_RESTARTED));
         assertFalse(localReceivers().containsKey(up));
+        worker.join(5000);
+        assertFalse(worker.isAlive());
     }
 }

@@ -22,6 +22,7 @@ public final class AdCardViewHolder extends CardViewHolder implements CardBinder
     private Context context = null;
     private k nativeAdLoader;
     private k.a_2 adClickListener = null;
+    private BannerAdModel boundModel;
 
     private ae adContainer;
     private TextView actionText;
@@ -71,6 +72,7 @@ public final class AdCardViewHolder extends CardViewHolder implements CardBinder
         }
 
         nativeAdLoader = m.nativeAd;
+        boundModel = m;
         // Created once per holder and reused on every later bind.
         if (adClickListener == null) {
             adClickListener = new k.a_2() {
@@ -85,7 +87,7 @@ public final class AdCardViewHolder extends CardViewHolder implements CardBinder
                         // Ids 1 to 4 each map to their own event. Any other id counts nothing, not
                         // even the shared 10063 event.
                         int eventId = -1;
-                        switch (m.adChoiceId) {
+                        switch (boundModel.adChoiceId) {
                             case 1:
                                 eventId = 10066;
                                 break;
@@ -115,7 +117,7 @@ public final class AdCardViewHolder extends CardViewHolder implements CardBinder
         if (info.h_3 != null) {
             m.imageUrl = info.h_3.b;
         }
-        m.title = info.m;
+        m.title = info.l;
         m.description = info.m;
         if (info.i_3 != null) {
             m.logoUrl = info.i_3.b;
