@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.hardware.fingerprint.FingerprintManagerCompat;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
@@ -18,8 +19,11 @@ import cn.shuzilm.core.Main;
 
 import com.android.commonlib.core.CommonLib;
 import com.android.commonlib.core.helper.CacheHelper;
+import com.android.commonlib.env.LockScreenUtils;
+import com.doit.aar.applock.helper.UsageAccess;
 import com.doit.aar.applock.share.AppLockPrefs;
 import com.doit.aar.applock.track.AppLockTracker;
+import com.doit.aar.applock.utils.AppLockUtils;
 import com.doit.aar.applock.utils.GoogleAccountUtils;
 import com.facebook.FacebookSdk;
 import com.glue.app.impl.AppExitHandler;
@@ -27,6 +31,7 @@ import com.glue.app.impl.CallShowHandler;
 import com.glue.app.impl.NavigationBarHider;
 import com.glue.app.impl.QuitAppSwitch;
 import com.glue.app.impl.ScreenStatusMonitor;
+import com.glue.app.stats.AdStats;
 import com.lachesis.common.AlexListener;
 import com.lachesis.common.DaemonParam;
 import com.lachesis.daemon.LachesisDaemonSDK;
@@ -34,7 +39,13 @@ import com.lachesis.model.AccountLachesisDaemon;
 import com.lachesis.module.jobscheduler.daemon.JobSchedulerDaemon;
 import com.mimas.uninstall.Uninstall;
 import com.mimas.uninstall.config.UninstallConfig;
+import com.module.app.exit.clean.ExitClean;
+import com.nox.ImageLoader;
 import com.nox.NoxManager;
+import com.nox.NoxOptions;
+import com.nox.glide.NoxGlide;
+import com.pexa.accessibility.monitor.AccessibilityState;
+import com.renrenor.base.settings.TemperatureSettings;
 import com.renrenor.global.utils.UrlConfigReader;
 import com.renrenor.global.utils.PrefsUtils;
 import com.renrenor.global.utils.ThreadPools;
@@ -46,6 +57,7 @@ import com.renrenor.tools.booster.guru.BoosterGuruLibOperator;
 import com.renrenor.tools.booster.guru.GuruConfigBuilder;
 import com.renrenor.tools.booster.guru.GuruListener;
 import com.renrenor.tools.booster.guru.GuruTaskRunner;
+import com.renrenor.tools.booster.keepalive.KeepAliveUtils;
 import com.renrenor.tools.booster.keepalive.UiStateTracker;
 import com.renrenor.tools.booster.service.CoreService;
 import com.renrenor.tools.booster.service.MainService;
@@ -58,6 +70,8 @@ import com.renrenor.tools.booster.ui.UiContext;
 import com.renrenor.tools.booster.ui.splash.IntroActivity;
 import com.rommel.rx.Rx;
 import com.rubbish.cache.support.RubbishCleanResultActivity;
+import com.stats.EventStats;
+import com.stats.LongConfigReader;
 
 import crash.core.HeraCrash;
 
@@ -65,26 +79,38 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
+import org.alex.analytics.AlexCore;
 import org.alex.analytics.AlexOption;
+import org.alex.analytics.biz.core.impl.BizLogger;
 import org.anticheater.AntiCheater;
 import org.anticheater.ShumengDelegate;
 import org.bridge.analytics.ModuleStats;
 import org.dions.zurich.AdIdConnection;
 import org.dions.zurich.Zurich;
 import org.enceladus.appexit.base.AppExit;
+import org.enceladus.appexit.monitor.AppExitMonitor;
 import org.enceladus.callshow.CallShow;
 import org.guru.Guru;
 import org.guru.core.GuruLibOperator;
 import org.hera.crash.CrashConfig;
 import org.hera.crash.CrashLogger;
 import org.hera.crash.upload.HeraCrashUploadActivity;
+import org.homeplanet.core.DeviceInfo;
 import org.homeplanet.core.HomePlanet;
 import org.interlaken.common.env.ClientInfo;
 import org.interlaken.common.env.PackageUtils;
 import org.interlaken.common.env.ProcessUtils;
+import org.lausanne.Lausanne;
+import org.mimas.notify.NotifyAdManager;
+import org.mimas.notify.clean.core.NotifyCleanManager;
+import org.neptune.NeptuneOptions;
+import org.neptune.bean.ServerInfo;
+import org.neptune.event.EventLogger;
 import org.neptune.extention.PlanetNeptune;
 import org.saturn.ad.AdConfig;
 import org.saturn.ad.AdPrefs;
@@ -98,9 +124,14 @@ import org.saturn.sdk.batterylocker.config.BatteryLocker;
 import org.saturn.sdk.batterylocker.config.BatteryLockerConfig;
 import org.saturn.sdk.locker.SmartLocker;
 import org.saturn.sdk.stats.EventCallback;
+import org.saturn.splash.sdk.api.ClientInfoProvider;
+import org.saturn.splash.sdk.api.JumpListener;
 import org.saturn.splash.sdk.api.SplashSdk;
 import org.saturn.stark.config.StarkConfigManager;
 import org.saturn.stark.core.StarkLog;
+import org.saturn.stark.data.StarkConfig;
+import org.saturn.stark.data.StarkRuntime;
+import org.saturn.stark.factory.DefaultInitializer;
 import org.saturn.stark.interstitial.base.InterstitialLog;
 import org.schedule.AlarmScheduler;
 import org.uma.Uma;
@@ -228,11 +259,11 @@ public class BoosterApplication extends Application {
         boolean defaultEnabled = option.defaultEnabled;
         Analytics.setOption(option, enabled ? 1 : 0);
         Analytics.setReceiver(this, com.stats.StatsReceiver.class);
-        Analytics.setStatusProvider(new BoosterApplication$StatsCallback(this));
+        Analytics.setStatusProvider(new StatsCallback());
 
-        ModuleStats.setLogger(new BoosterApplication$LogListener(this));
-        StarkLog.setListener(new BoosterApplication$StarkLogListener(this));
-        InterstitialLog.setListener(new BoosterApplication$InterstitialLogListener(this));
+        ModuleStats.setLogger(new LogListener());
+        StarkLog.setListener(new StarkLogListener());
+        InterstitialLog.setListener(new InterstitialLogListener());
 
         com.renrenor.launcher.stats.alex.AlexUserState.init(appContext, IntroActivity.isFirstLaunch(getApplicationContext()));
         SaturnEvents.reporter = new com.stats.ads.SaturnEventReporter();
@@ -240,7 +271,7 @@ public class BoosterApplication extends Application {
         // This fixed process name is passed to NeptuneConfig as its package name argument. It is
         // not derived from getPackageName().
         final String monitorProcessName = "com.jalriria.cleaner.monitor";
-        BoosterApplication$NeptuneConfig neptuneConfig = new BoosterApplication$NeptuneConfig(this, monitorProcessName);
+        NeptuneConfig neptuneConfig = new NeptuneConfig(monitorProcessName);
         AntiCheater.setShumengDelegate(new AntiCheaterDelegate());
         List<String> testGroups = Arrays.asList(
                 "core",
@@ -254,12 +285,12 @@ public class BoosterApplication extends Application {
         PlanetNeptune.setTestGroups(testGroups);
         PlanetNeptune.init(this, neptuneConfig);
 
-        BoosterApplication$NoxConfig noxconfig = new BoosterApplication$NoxConfig(this);
+        NoxConfig noxconfig = new NoxConfig();
         NoxManager.init(this, noxconfig);
 
         // Stark runtime setup runs off the main thread. Its result and any failure inside the
         // callable are discarded.
-        TaskRunner.call(new BoosterApplication$InitCallable(this), TaskRunner.BACKGROUND_EXECUTOR).ignoreResult();
+        TaskRunner.call(new InitCallable(), TaskRunner.BACKGROUND_EXECUTOR).ignoreResult();
         CommonLib.getInstance(appContext).executor = ThreadPools.IO_EXECUTOR;
         StatsLogger.setReporter(new com.renrenor.launcher.stats.StatsReporter());
         try {
@@ -386,9 +417,9 @@ public class BoosterApplication extends Application {
             UninstallConfig.Builder uninstallBuilder = new UninstallConfig.Builder();
             uninstallBuilder.statsReporter = new com.glue.app.impl.UninstallStatsReporter();
             Uninstall.init(uninstallContext, new UninstallConfig(uninstallBuilder));
-            BoosterApplication$SplashInfoProvider splashInfoProvider = new BoosterApplication$SplashInfoProvider(this);
-            BoosterApplication$SplashJumpListener splashJumpListener = new BoosterApplication$SplashJumpListener(this);
-            BoosterApplication$SplashLogger splashLogger = new BoosterApplication$SplashLogger(this);
+            SplashInfoProvider splashInfoProvider = new SplashInfoProvider();
+            SplashJumpListener splashJumpListener = new SplashJumpListener();
+            SplashLogger splashLogger = new SplashLogger();
             SplashSdk.infoProvider = splashInfoProvider;
             SplashSdk.jumpListener = splashJumpListener;
             SplashSdk.eventLogger = splashLogger;
@@ -614,5 +645,322 @@ public class BoosterApplication extends Application {
         BatteryLocker.init(smartLocker.context);
         Uma.init(smartLocker.context);
         ModuleStats.register("smart_locker", new org.saturn.sdk.locker.SmartLocker$1(smartLocker));
+    }
+
+    /**
+     * Sets up the Stark runtime config on the background executor. Any exception is swallowed, and the
+     * result is always null.
+     */
+    final class InitCallable implements Callable < Object >{
+        @Override
+        public final Object call() throws Exception {
+            try {
+                Context appContext = getApplicationContext();
+                StarkConfig.Builder config = new StarkConfig.Builder();
+                config.initializer = new DefaultInitializer();
+                StarkRuntime.config = new StarkConfig(config);
+                // The initializer is called only when the built options carry one.
+                if (StarkRuntime.config.options.initializer != null) {
+                    StarkRuntime.config.options.initializer.init(appContext.getApplicationContext());
+                }
+            } catch (Exception ignore) {
+            }
+            return null;
+        }
+    }
+
+    /**
+     * Interstitial events and status bundles are routed to AdStats the same way as StarkLog.
+     */
+    static final class InterstitialLogListener implements InterstitialLog.Listener{
+        @Override
+        public final void onEvent(int i, Bundle bundle) {
+            AdStats.log(i, bundle);
+        }
+
+        @Override
+        public final void onStatus(Bundle bundle) {
+            AdStats.log(bundle);
+        }
+    }
+
+    /**
+     * Sends module stats to EventStats.
+     */
+    static final class LogListener implements ModuleStats.Logger{
+        @Override
+        public final void logEvent(int eventId, Bundle bundle) {
+            EventStats.log(eventId, bundle);
+        }
+
+        /**
+         * Realtime events take the same path as ordinary ones. They get no separate handling.
+         */
+        @Override
+        public final void logRealtimeEvent(int eventId, Bundle bundle) {
+            EventStats.log(eventId, bundle);
+        }
+    }
+
+    /**
+     * Neptune options for the fixed process name given by BoosterApplication. The channel is reported
+     * as null.
+     */
+    static final class NeptuneConfig extends NeptuneOptions {
+
+        NeptuneConfig(String packageName) {
+            super(packageName);
+        }
+
+        /**
+         * Gets a BizLogger for each event's tag and logs the event's id and extras through it.
+         */
+        @Override
+        protected final EventLogger createLogger() {
+            return new EventLogger() {
+                @Override
+                public final void log(int event, String tag, Bundle extras) {
+                    BizLogger.get(tag, 0, false).log(event, extras);
+                }
+            };
+        }
+
+        /**
+         * Must match the version string given to the crash config in BoosterApplication.
+         */
+        @Override
+        public final String getVersionName() {
+            return "2.1.6.1002";
+        }
+
+        @Override
+        public final String getChannel() {
+            return null;
+        }
+
+        @Override
+        public final ServerInfo getServerInfo() {
+            return new ServerInfo("http://register1.service.example", "http://u.service.example", "/v1/r/ra", "/v2/c/u", "/v2/f/u");
+        }
+
+        /**
+         * Downloads are on only when the value is exactly 1. The default is 1, so a missing key means
+         * on.
+         */
+        @Override
+        public final boolean isDownloadEnabled() {
+            return LongConfigReader.getInstance(BoosterApplication.appContext).getLong("xal.download.app.fay.enable", 1L) == 1L;
+        }
+    }
+
+    static final class NoxConfig extends NoxOptions {
+        /**
+         * The config value is in seconds and is converted to milliseconds. The default is 4 h = 14,400
+         * s = 14,400,000 ms.
+         */
+        @Override
+        public final long getPopupIntervalMillis() {
+            return LongConfigReader.getInstance(BoosterApplication.appContext).getLong("xal.download.dialog.popup.min.interval.in.s", TimeUnit.HOURS.toSeconds(4L)) * 1000L;
+        }
+
+        @Override
+        public final ImageLoader getImageLoader() {
+            return NoxGlide.getInstance();
+        }
+    }
+
+    /**
+     * Supplies device ids, signature hash and client id to the splash SDK. It reads the static
+     * appContext, so it must not be called before onCreate.
+     */
+    static final class SplashInfoProvider implements ClientInfoProvider{
+        @Override
+        public final List<String> getIdList() {
+            return DeviceInfo.getIdList(BoosterApplication.appContext);
+        }
+
+        @Override
+        public final String getPrimaryId() {
+            return DeviceInfo.getPrimaryId(BoosterApplication.appContext);
+        }
+
+        @Override
+        public final String getSecondaryId() {
+            return DeviceInfo.getSecondaryId(BoosterApplication.appContext);
+        }
+
+        @Override
+        public final byte[] getSignatureHash() {
+            return Lausanne.getInstance().getSignatureHash();
+        }
+
+        @Override
+        public final String getClientId() {
+            // Returns "" when no client id is stored.
+            return ClientInfo.getClientId(BoosterApplication.appContext, "");
+        }
+    }
+
+    static final class SplashJumpListener implements JumpListener{
+        /**
+         * Opens HomeActivity. FLAG_ACTIVITY_NEW_TASK is needed because the start comes from the
+         * application context.
+         */
+        @Override
+        public final void onJump() {
+            Context context = BoosterApplication.appContext;
+            Intent intent = new Intent(context, HomeActivity.class);
+            intent.addFlags(268435456);
+            context.startActivity(intent);
+        }
+    }
+
+    /**
+     * Forwards splash events to StatsLogger with the caller's context.
+     */
+    static final class SplashLogger implements org.saturn.splash.sdk.stats.EventLogger{
+        @Override
+        public final void log(Context context, int eventId) {
+            StatsLogger.logEvent(context, eventId);
+        }
+    }
+
+    /**
+     * Both id-tagged events and status bundles from StarkLog go to AdStats.
+     */
+    static final class StarkLogListener implements StarkLog.Listener{
+        @Override
+        public final void onEvent(int i, Bundle bundle) {
+            AdStats.log(i, bundle);
+        }
+
+        @Override
+        public final void onStatus(Bundle bundle) {
+            AdStats.log(bundle);
+        }
+    }
+
+    /**
+     * Supplies the analytics status snapshot. Each flag is the string "1" or "0", and some keys are
+     * written only when their parent feature applies.
+     */
+    final class StatsCallback extends AlexCore.StatusProvider{
+        @Override
+        public final void fillStatus(Bundle values) {
+            Context appContext = getApplicationContext();
+            ModuleStats.fillStatus(values);
+
+            // The usage-stats key is omitted entirely on devices where usage access is not supported.
+            if (UsageAccess.isSupported()) {
+                if (UsageAccess.isGranted(appContext)) {
+                    values.putString("android.permission.PACKAGE_USAGE_STATS_s", "1");
+                } else {
+                    values.putString("android.permission.PACKAGE_USAGE_STATS_s", "0");
+                }
+            }
+            // Always reported as "0". No root check is made.
+            values.putString("ROOT_s", "0");
+
+            if (AccessibilityState.isSupported() && AccessibilityState.isEnabled(appContext)) {
+                values.putString("android.permission.BIND_ACCESSIBILITY_SERVICE_s", "1");
+            } else {
+                values.putString("android.permission.BIND_ACCESSIBILITY_SERVICE_s", "0");
+            }
+
+            // A missing preference counts as enabled.
+            if (PrefsUtils.getBoolean(appContext, "sp_key_is_open_notification", true)) {
+                values.putString("notification_enable_s", "1");
+            } else {
+                values.putString("notification_enable_s", "0");
+            }
+
+            // show_on_desktop_only_s is written only when the bubble is enabled.
+            if (KeepAliveUtils.isBubbleEnabled(appContext)) {
+                values.putString("bubble_enable_s", "1");
+                if (KeepAliveUtils.isShowOnDesktopOnly(appContext)) {
+                    values.putString("show_on_desktop_only_s", "1");
+                } else {
+                    values.putString("show_on_desktop_only_s", "0");
+                }
+            } else {
+                values.putString("bubble_enable_s", "0");
+            }
+
+            if (AppLockUtils.isAppLockEnabled(appContext)) {
+                values.putString("applock_enable_s", "1");
+            } else {
+                values.putString("applock_enable_s", "0");
+            }
+
+            // Unit 1 reports Celsius. Every other value reports Fahrenheit.
+            if (TemperatureSettings.getUnit(appContext) == 1) {
+                values.putString("temperature_unit_s", "\u00b0C_s");
+            } else {
+                values.putString("temperature_unit_s", "\u00b0F_s");
+            }
+
+            if (LockScreenUtils.isSecureLockSet(appContext)) {
+                values.putString("system_screen_lock_set_s", "1");
+            } else {
+                values.putString("system_screen_lock_set_s", "0");
+            }
+
+            // fingerprint_enrolled_s is written only when hardware is detected.
+            if (FingerprintManagerCompat.from(appContext).isHardwareDetected()) {
+                values.putString("fingerprint_supported_s", "1");
+                if (FingerprintManagerCompat.from(appContext).hasEnrolledFingerprints()) {
+                    values.putString("fingerprint_enrolled_s", "1");
+                } else {
+                    values.putString("fingerprint_enrolled_s", "0");
+                }
+            } else {
+                values.putString("fingerprint_supported_s", "0");
+            }
+
+            if (SmartLocker.getInstance(appContext).isEnabled()) {
+                values.putString("smart_locker_s", "1");
+            } else {
+                values.putString("smart_locker_s", "0");
+            }
+
+            if (CallShow.isEnabled(appContext)) {
+                values.putString("call_reminder_s", "1");
+            } else {
+                values.putString("call_reminder_s", "0");
+            }
+
+            if (ExitClean.isEnabled(appContext)) {
+                values.putString("quit_clean_s", "1");
+            } else {
+                values.putString("quit_clean_s", "0");
+            }
+
+            if (Uninstall.isEnabled(appContext)) {
+                values.putString("app_junk_clear_s", "1");
+            } else {
+                values.putString("app_junk_clear_s", "0");
+            }
+
+            if (AppExit.isEnabled(AppExitMonitor.getInstance(appContext).settings)) {
+                values.putString("app_quit_s", "1");
+            } else {
+                values.putString("app_quit_s", "0");
+            }
+
+            if (NotifyAdManager.getInstance(appContext).isEnabled()) {
+                values.putString("noti_ad_s", "1");
+            } else {
+                values.putString("noti_ad_s", "0");
+            }
+
+            if(NotifyCleanManager.getInstance(appContext).isEnabled()){
+                values.putString("noti_clean_s", "1");
+            }else{
+                values.putString("noti_clean_s", "0");
+            }
+
+
+
+        }
     }
 }

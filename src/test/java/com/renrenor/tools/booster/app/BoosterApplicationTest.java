@@ -198,9 +198,9 @@ public class BoosterApplicationTest {
         assertEquals(1, AppLockPrefs.getInt(app, "key_relock_options", -1));
         assertFalse(PrefsUtils.getBoolean(app, "sp_key_is_open_float_window", true));
         assertNotNull(Uninstall.config.statsReporter);
-        assertTrue(SplashSdk.infoProvider instanceof BoosterApplication$SplashInfoProvider);
-        assertTrue(SplashSdk.jumpListener instanceof BoosterApplication$SplashJumpListener);
-        assertTrue(SplashSdk.eventLogger instanceof BoosterApplication$SplashLogger);
+        assertTrue(SplashSdk.infoProvider instanceof BoosterApplication.SplashInfoProvider);
+        assertTrue(SplashSdk.jumpListener instanceof BoosterApplication.SplashJumpListener);
+        assertTrue(SplashSdk.eventLogger instanceof BoosterApplication.SplashLogger);
         assertNotNull(BatteryLockerConfig.instance.settingsLauncher);
         assertTrue(status().containsKey("smart_locker_enable_s"));
 
