@@ -106,7 +106,7 @@ public final class EventDispatcher {
                 // While no session is active only writes are handled; every other message is
                 // dropped, not deferred.
                 if (
-                        message.what == 1 ||
+                        message.what == WORKER_MESSAGE_WRITE_EVENT ||
                                 (sessionState != null && sessionState.active)
                         ) {
                     Bundle data;
@@ -164,8 +164,8 @@ public final class EventDispatcher {
                             // Buffered events go to the store first so the upload below can
                             // include them. The queued send is cancelled because this flush does
                             // its work.
-                            if (dispatcher.handler.hasMessages(2)) {
-                                dispatcher.handler.removeMessages(2);
+                            if (dispatcher.handler.hasMessages(WORKER_MESSAGE_SEND_EVENT)) {
+                                dispatcher.handler.removeMessages(WORKER_MESSAGE_SEND_EVENT);
                                 dispatcher.flushEvents(null);
                             }
 

@@ -7,6 +7,7 @@ import alex.util.IdUtil;
 import alex.util.TimeUtil;
 
 import android.content.ContentValues;
+import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
@@ -290,11 +291,10 @@ public final class EventStore {
     * u_t equals UploadType.DEFAULT - 1 are read.
     */
    public final List<Event> getPendingEvents() {
-      ConnectivityManager manager = (ConnectivityManager)AppContext.getContext().getSystemService("connectivity");
+      ConnectivityManager manager = (ConnectivityManager)AppContext.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
       NetworkInfo info = manager.getActiveNetworkInfo();
       boolean onWifi = false;
-      // 1 is ConnectivityManager.TYPE_WIFI
-      if(info != null && info.getType() == 1) {
+      if(info != null && info.getType() == ConnectivityManager.TYPE_WIFI) {
          onWifi = true;
       }
 
@@ -337,10 +337,10 @@ public final class EventStore {
       event.id = cursor.getLong(cursor.getColumnIndex("_ID"));
       event.eventCode = cursor.getInt(cursor.getColumnIndex("e_n"));
       byte[] valueBlob = cursor.getBlob(cursor.getColumnIndex("e_v"));
-      // e_v bytes are Base64-encoded as stored, without line breaks (flag 2 is NO_WRAP). Empty
-      // blobs leave the field unset.
+      // e_v bytes are Base64-encoded as stored, without line breaks. Empty blobs leave the field
+      // unset.
       if(valueBlob != null && valueBlob.length > 0) {
-         event.json = Base64.encodeToString(valueBlob, 2);
+         event.json = Base64.encodeToString(valueBlob, Base64.NO_WRAP);
       }
 
       byte[] extraBlob = cursor.getBlob(cursor.getColumnIndex("l_i"));

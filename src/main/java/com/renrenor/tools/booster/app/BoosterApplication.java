@@ -9,6 +9,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.hardware.fingerprint.FingerprintManagerCompat;
+import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
@@ -185,14 +186,13 @@ public class BoosterApplication extends Application {
         Saturn.init(getApplicationContext());
         // preload advertising id
         AdIdConnection adIdConnection = Zurich.getInstance(appContext).adIdConnection;
-        // The advertising-id service is bound only when the Play Store package is installed. Flag
-        // 1 is BIND_AUTO_CREATE. A failed bind is ignored, and startup continues without a
-        // preloaded id.
+        // The advertising-id service is bound only when the Play Store package is installed. A
+        // failed bind is ignored, and startup continues without a preloaded id.
         if (PackageUtils.isInstalled(adIdConnection.context, "com.android.vending")) {
             Intent intent = new Intent("com.google.android.gms.ads.identifier.service.START");
             intent.setPackage("com.google.android.gms");
             try {
-                adIdConnection.context.getApplicationContext().bindService(intent, adIdConnection, 1);
+                adIdConnection.context.getApplicationContext().bindService(intent, adIdConnection, Context.BIND_AUTO_CREATE);
             } catch (Exception e) {
             }
         }
@@ -328,8 +328,7 @@ public class BoosterApplication extends Application {
         AppStartup.init(this);
 
         CallStateMonitor callStateMonitor = CallStateMonitor.getInstance(this);
-        // 32: listen for call state changes
-        ((TelephonyManager) callStateMonitor.context.getSystemService("phone")).listen(callStateMonitor.listener, 32);
+        ((TelephonyManager) callStateMonitor.context.getSystemService(Context.TELEPHONY_SERVICE)).listen(callStateMonitor.listener, PhoneStateListener.LISTEN_CALL_STATE);
 
         // Monitor process only. On the first run with the flag unset, an existing client id is
         // cleared so a new one is issued. Both branches set sp_key_use_new_client_id to 1, so this
@@ -400,11 +399,11 @@ public class BoosterApplication extends Application {
             BoostFloatService.start(this);
             if (!ClientInfo.isNewInstall(appContext)) {
                 // the paired reads detect a key that has not been stored yet
-                if (Build.VERSION.SDK_INT < 21 && PrefsUtils.getBoolean(appContext, "sp_key_is_show_in_desktop", true)
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP && PrefsUtils.getBoolean(appContext, "sp_key_is_show_in_desktop", true)
                         && !PrefsUtils.getBoolean(appContext, "sp_key_is_show_in_desktop", false)) {
                     PrefsUtils.putBoolean(appContext, "sp_key_is_show_in_desktop", false);
                 }
-                if (Build.VERSION.SDK_INT >= 21 && Build.VERSION.SDK_INT < 23
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && Build.VERSION.SDK_INT < Build.VERSION_CODES.M
                         && PrefsUtils.getBoolean(appContext, "sp_key_is_open_float_window", true)
                         && !PrefsUtils.getBoolean(appContext, "sp_key_is_open_float_window", false)) {
                     PrefsUtils.putBoolean(appContext, "sp_key_is_open_float_window", true);
@@ -608,7 +607,7 @@ public class BoosterApplication extends Application {
         AdSdk.config = adConfig;
         if (AdPrefs.getLong(context,"pref_newuser_init_time")==0) {
             long now = System.currentTimeMillis();
-            SharedPreferences.Editor editor = context.getSharedPreferences("starkconfig_prefs", 0).edit();
+            SharedPreferences.Editor editor = context.getSharedPreferences("starkconfig_prefs", Context.MODE_PRIVATE).edit();
             editor.putLong("pref_newuser_init_time",now);
             editor.apply();
 
@@ -628,9 +627,9 @@ public class BoosterApplication extends Application {
             @Override
             public final void openSettings() {
                 Intent intent = new Intent(BoosterApplication.this.getApplicationContext(), SettingActivity.class);
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK. It is required because the activity is
-                // started from the application context, not an activity.
-                intent.addFlags(268435456);
+                // FLAG_ACTIVITY_NEW_TASK is required because the activity is started from the
+                // application context, not an activity.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 BoosterApplication.this.getApplicationContext().startActivity(intent);
             }
         };
@@ -810,7 +809,7 @@ public class BoosterApplication extends Application {
         public final void onJump() {
             Context context = BoosterApplication.appContext;
             Intent intent = new Intent(context, HomeActivity.class);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
     }

@@ -44,15 +44,15 @@ public class BoosterGuruLibOperator extends AbstractGuruLibOperator {
                     Intent intent = new Intent(BoosterGuruLibOperator.this.context, CoreService.class);
                     intent.setAction("com.guardian.security.pro.SND_ACTIVE");
                     PendingIntent service = PendingIntent.getService(BoosterGuruLibOperator.this.context, 512, intent,
-                            268435456);
+                            PendingIntent.FLAG_CANCEL_CURRENT);
                     AlarmScheduler scheduler = new AlarmScheduler(BoosterGuruLibOperator.this.context);
-                    AlarmManager alarmManager = (AlarmManager) scheduler.context.getSystemService("alarm");
-                    long scheduledTime = scheduler.context.getSharedPreferences("pref_tsr", 0).getLong("sch", 0L);
+                    AlarmManager alarmManager = (AlarmManager) scheduler.context.getSystemService(Context.ALARM_SERVICE);
+                    long scheduledTime = scheduler.context.getSharedPreferences("pref_tsr", Context.MODE_PRIVATE).getLong("sch", 0L);
                     // A stored time of 1000 ms or less counts as never scheduled, so no alarm is
                     // set. The alarm starts CoreService with SND_ACTIVE, which calls
                     // uploadPendingData.
                     if (scheduledTime > 1000L) {
-                        alarmManager.set(1, scheduledTime, service);
+                        alarmManager.set(AlarmManager.RTC, scheduledTime, service);
                     }
                 }
             }

@@ -115,10 +115,11 @@ public class CoreService extends Service {
                                 NotificationManager manager = NotificationHelper.getNotificationManager(notifyContext);
                                 if (manager != null) {
                                     Intent scanIntent = new Intent(notifyContext, RubbishScanningActivity.class);
-                                    scanIntent.addFlags(335577088);
+                                    scanIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP
+                                            | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                     scanIntent.putExtra("extra_from", 4);
                                     PendingIntent activity = PendingIntent.getActivity(notifyContext, 10002, scanIntent,
-                                            268435456);
+                                            PendingIntent.FLAG_CANCEL_CURRENT);
                                     NotificationCompat.Builder builder = new NotificationCompat.Builder(notifyContext);
                                     builder.setSmallIcon(R.drawable.ic_notification_small_junk);
                                     builder.setLargeIcon(BitmapFactory.decodeResource(notifyContext.getResources(),
@@ -311,12 +312,12 @@ public class CoreService extends Service {
             this.guruListener = new GuruListener();
             // Below API 18 the service goes foreground with a bare notification. Any failure is
             // ignored and the service keeps running in the background.
-            if (Build.VERSION.SDK_INT < 18) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 try {
                     Notification notification = new Notification();
-                    notification.flags |= 64;
-                    if (Build.VERSION.SDK_INT > 15) {
-                        notification.priority = 2;
+                    notification.flags |= Notification.FLAG_FOREGROUND_SERVICE;
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
+                        notification.priority = Notification.PRIORITY_MAX;
                     }
                     this.startForeground(10874, notification);
                 }
@@ -471,7 +472,7 @@ public class CoreService extends Service {
                 GuruManager.getInstance().controller.checkUpdate(null);
             }
         }
-        return 1;
+        return START_STICKY;
     }
 
     /**
@@ -482,7 +483,7 @@ public class CoreService extends Service {
         boolean due = false;
         AlarmScheduler checker = new AlarmScheduler(context);
         if (!AlarmScheduler.disabled) {
-            long scheduledTime = checker.context.getSharedPreferences("pref_tsr", 0).getLong("sch", 0L);
+            long scheduledTime = checker.context.getSharedPreferences("pref_tsr", Context.MODE_PRIVATE).getLong("sch", 0L);
             if (scheduledTime > 1000L) {
                 long currentTimeMillis = System.currentTimeMillis();
                 // due when the scheduled time has passed or lies more than three days ahead
@@ -507,7 +508,7 @@ public class CoreService extends Service {
                         alarmScheduler.extras = new ArrayList<>();
                         LauncherStatsUtils.collectExtras(context, alarmScheduler.extras);
                         if (!AlarmScheduler.disabled) {
-                            SharedPreferences sharedPreferences = alarmScheduler.context.getSharedPreferences("pref_tsr", 0);
+                            SharedPreferences sharedPreferences = alarmScheduler.context.getSharedPreferences("pref_tsr", Context.MODE_PRIVATE);
                             long retry = sharedPreferences.getLong("retry", 0L);
                             // A retry value below 1000 ms falls back to 300000 ms, so the next
                             // schedule is now + 5 min. A retry of 600000 gives now + 10 min. The
