@@ -246,8 +246,8 @@ public class BoosterApplication extends Application {
         } catch (Throwable ignore) {
             // ignored
         }
-        // Must stay after appContext is assigned, because append_stark reads the static field.
-        append_stark();
+        // Must stay after appContext is assigned, because initAdSdk reads the static field.
+        initAdSdk();
         AlarmScheduler.init(this);
 
         CrashShareConfig.setShareActivity(HeraCrashUploadActivity.class);
@@ -256,7 +256,6 @@ public class BoosterApplication extends Application {
 
         AlexOption option = AlexOption.ENABLE_ALEX;
         boolean enabled = option.ordinal() == AlexOption.ENABLE_SCREEN_ON_OR_OFF_INNER_DOT.ordinal() ? true : enableAlex;
-        boolean defaultEnabled = option.defaultEnabled;
         Analytics.setOption(option, enabled ? 1 : 0);
         Analytics.setReceiver(this, com.stats.StatsReceiver.class);
         Analytics.setStatusProvider(new StatsCallback());
@@ -310,7 +309,6 @@ public class BoosterApplication extends Application {
         }
 
         AppLockTracker.Builder trackerBuilder = AppLockTracker.Builder.create();
-        getApplicationContext();
         trackerBuilder.reportActivity = com.pexa.applock.impl.LockReportActivity.class;
         AppLockTracker.instance = new AppLockTracker(getApplicationContext(), trackerBuilder);
 
@@ -438,13 +436,13 @@ public class BoosterApplication extends Application {
             // Logging is enabled only when the config value is exactly 1. A missing key reads as
             // 0, which means off.
             LachesisDaemonSDK.setLogEnabled(com.stats.IntConfigReader.getInstance(appContext).getInt("xal.lachesis.enable", 0) == 1);
-            List list = new ArrayList<>();
+            List<DaemonParam> list = new ArrayList<>();
             JobSchedulerDaemon.Builder jobBuilder = new JobSchedulerDaemon.Builder();
             String[] services = {CoreService.class.getName()};
             jobBuilder.putObject(JobSchedulerDaemon.DAEMON_SERVICES, services);
             list.add(jobBuilder.build());
             list.add(new AccountLachesisDaemon.Builder().setKeepLiveServices(CoreService.class.getName()).build());
-            LachesisDaemonSDK.startLachesisDaemon(this, (DaemonParam[]) list.toArray(new DaemonParam[0]));
+            LachesisDaemonSDK.startLachesisDaemon(this, list.toArray(new DaemonParam[0]));
             // If any step throws, the later steps in this block are skipped, for example
             // mainProcessReady stays false. The failure is recorded as event 806.
             try {
@@ -470,39 +468,39 @@ public class BoosterApplication extends Application {
 
         IntentFilter intentFilter;
 
-        // clean is reused. It first holds "is main process" (copied into isCheckAllProcess), then
+        // clean is reused. It first holds "is main process" (copied into isMainProcess), then
         // "is monitor process". Both are false when the process name is null.
         boolean clean  = false;
 
         if(this.processName != null && processName.equals(getPackageName()) ) {
             clean = true;
         }
-        boolean isCheckAllProcess = clean;
+        boolean isMainProcess = clean;
         clean   =   false;
         if(this.processName != null && (getPackageName()+".monitor").equals(processName))
         {
             clean = true;
         }
-        SaturnProcessConfig i = SaturnProcessConfig.getInstance(this);
-        i.processName = processName;
-        i.isMainProcess = isCheckAllProcess;
-        i.isMonitorProcess = clean;
-        i.screenMonitorEnabled = true;
+        SaturnProcessConfig processConfig = SaturnProcessConfig.getInstance(this);
+        processConfig.processName = processName;
+        processConfig.isMainProcess = isMainProcess;
+        processConfig.isMonitorProcess = clean;
+        processConfig.screenMonitorEnabled = true;
         ScreenStatusMonitor screenStatusMonitor =  new ScreenStatusMonitor(BoosterApplication.appContext);
         SaturnHandlers.getInstance().screenMonitor = screenStatusMonitor;
-        i.quitAppEnabled = true;
+        processConfig.quitAppEnabled = true;
         QuitAppSwitch quitAppEnable =  new QuitAppSwitch();
         SaturnHandlers.getInstance().quitApp = quitAppEnable;
         NavigationBarHider hideBottomNavigation = new NavigationBarHider();
         SaturnHandlers.getInstance().navigation = hideBottomNavigation;
-        i.appExitEnabled = true;
+        processConfig.appExitEnabled = true;
         AppExitHandler appExit = new AppExitHandler();
         SaturnHandlers.getInstance().appExit  =appExit;
         String title = BoosterApplication.appContext.getResources().getString(R.string.usage_access_notify_title);
         String subTitle = BoosterApplication.appContext.getResources().getString(R.string.usage_access_notify_summary);
         AppExit.setUsageNotifyText(title, subTitle);
 
-        i.callShowEnabled = true;
+        processConfig.callShowEnabled = true;
         CallShowHandler callShow  = new CallShowHandler();
         SaturnHandlers.getInstance().callShow = callShow;
 
@@ -514,27 +512,27 @@ public class BoosterApplication extends Application {
             try
             {
 
-                if(i.appExitEnabled) {
+                if(processConfig.appExitEnabled) {
                     AppExit.init(context);
                     AppExit.setHandler(SaturnHandlers.getInstance().appExit);
 
                 }
             } catch (Exception e) {
             }
-            if (i.isMonitorProcess) {
+            if (processConfig.isMonitorProcess) {
                 try {
-                    if (i.screenMonitorEnabled || i.quitAppEnabled) {
+                    if (processConfig.screenMonitorEnabled || processConfig.quitAppEnabled) {
                         intentFilter = new IntentFilter();
                         intentFilter.addAction(Intent.ACTION_SCREEN_ON);
                         intentFilter.addAction(Intent.ACTION_SCREEN_OFF);
-                        context.registerReceiver(i.screenReceiver, intentFilter);
+                        context.registerReceiver(processConfig.screenReceiver, intentFilter);
                     }
                 } catch (Exception e) {
                 }
             }
 
             try {
-                if (i.callShowEnabled) {
+                if (processConfig.callShowEnabled) {
                     CallShow.init(context);
                     CallShow.handler = SaturnHandlers.getInstance().callShow;
                 }
@@ -597,7 +595,7 @@ public class BoosterApplication extends Application {
      * Stores the first-run time once. It writes only while AdPrefs reports 0 for
      * pref_newuser_init_time, so later starts keep the first value.
      */
-    private void append_stark()
+    private void initAdSdk()
     {
         Context context = appContext;
         AdConfig.Builder builder = new AdConfig.Builder();
