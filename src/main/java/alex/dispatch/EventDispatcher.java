@@ -435,7 +435,7 @@ public final class EventDispatcher {
     /**
      * 按事件类型选择上传策略
      */
-    public static UploadStrategy selectStrategy(Event event, boolean defaultStyle) {
+    public static UploadStrategy selectStrategy(Event event, boolean retry) {
         // Shortly after install every event gets the new-install policy, before any type rule
         // applies.
         if (AnalyticsConfig.ENABLE_NEW_INSTALL_STRATEGY.getBoolean()) {
@@ -457,10 +457,10 @@ public final class EventDispatcher {
 
         UploadStrategy strategy;
         if (event != null) {
-            // For daily events, a retry (defaultStyle) uses the default policy; otherwise the time
+            // For daily events, a retry uses the default policy; otherwise the time
             // left until next midnight decides.
             if (event.type == EventCategory.Type.DAILY) {
-                if (defaultStyle) {
+                if (retry) {
                     event.strategyType = 4;
                     strategy = new DefaultUploadPolicy();
                 } else {
@@ -489,7 +489,7 @@ public final class EventDispatcher {
                 event.strategyType = 5;
                 strategy = new BackoffUploadPolicy();
             }
-        } else if (defaultStyle) {
+        } else if (retry) {
             strategy = new DefaultUploadPolicy();
         } else {
             strategy = new BackoffUploadPolicy();

@@ -4,10 +4,10 @@ package alex.dispatch;
  * Holds the session state given at construction; the field is public and can be replaced.
  */
 public final class Launcher {
-    public SessionState service;
+    public SessionState sessionState;
 
-    Launcher(SessionState service) {
-        this.service = service;
+    Launcher(SessionState sessionState) {
+        this.sessionState = sessionState;
     }
 
 

@@ -6,8 +6,6 @@ import alex.upload.UploadStrategy;
 
 import java.util.List;
 
-import org.alex.analytics.EventConstants;
-
 public final class BackoffUploadPolicy implements UploadStrategy {
    @Override
    public final boolean isEnabled() {
@@ -15,9 +13,9 @@ public final class BackoffUploadPolicy implements UploadStrategy {
    }
 
    @Override
-   public final long getUploadInterval(int attempt) {
+   public final long getUploadInterval(int pendingCount) {
       long interval;
-      if(attempt > 10) {
+      if(pendingCount > 10) {
          interval = 500L;
       } else {
          interval = 5000L;
@@ -33,9 +31,7 @@ public final class BackoffUploadPolicy implements UploadStrategy {
 
    @Override
    public final List<Event> selectEvents(EventStore store) {
-      int uploadType = EventConstants.UploadType.BACKOFF;
-      List<Event> events = store.getPendingEvents();
-      return events;
+      return store.getPendingEvents();
    }
 
    @Override

@@ -6,10 +6,8 @@ import alex.upload.UploadStrategy;
 
 import java.util.List;
 
-import org.alex.analytics.EventConstants;
-
 /**
- * Disabled strategy: every attempt waits 500 ms, no Wi-Fi restriction, and decideAction always
+ * Disabled strategy: every flush waits 500 ms, no Wi-Fi restriction, and decideAction always
  * returns 1, which BundleRestorer treats as upload.
  */
 public final class DefaultUploadPolicy implements UploadStrategy {
@@ -19,7 +17,7 @@ public final class DefaultUploadPolicy implements UploadStrategy {
    }
 
    @Override
-   public final long getUploadInterval(int attempt) {
+   public final long getUploadInterval(int pendingCount) {
       return 500L;
    }
 
@@ -30,9 +28,7 @@ public final class DefaultUploadPolicy implements UploadStrategy {
 
    @Override
    public final List<Event> selectEvents(EventStore store) {
-      int uploadType = EventConstants.UploadType.DEFAULT;
-      List<Event> events = store.getPendingEvents();
-      return events;
+      return store.getPendingEvents();
    }
 
    @Override

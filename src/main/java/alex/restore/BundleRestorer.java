@@ -23,7 +23,6 @@ public final class BundleRestorer extends EventUploader implements EventSelector
       if(events != null && events.size() > 0) {
          result = events;
       } else {
-         String tag = parcel.tag;
          result = parcel.loadEvents(store);
       }
 
@@ -35,19 +34,17 @@ public final class BundleRestorer extends EventUploader implements EventSelector
     * uploads stored events, and 0 or any other value does nothing.
     */
    public final void restore(Bundle bundle, EventDispatcher dispatcher) {
-      EventParcel parcel = (EventParcel)bundle.getParcelable("b_k_e_d");
+      EventParcel parcel = bundle.getParcelable("b_k_e_d");
       if(parcel != null) {
          long now = System.currentTimeMillis();
          long lastUploadTime = EventDispatcher.getLastUploadTime();
          long elapsed = now - lastUploadTime;
          EventStore store = dispatcher.eventDatabase;
-         String tag = parcel.tag;
          List<Event> events = parcel.loadEvents(store);
          // Persisted failure count, 0 when never stored.
          int failCount = PrefsHelper.getPrefs().getInt("u_e_f_c", 0);
          int eventCount = events.size();
-         EventStore actionStore = dispatcher.eventDatabase;
-         int action = parcel.strategy.decideAction(eventCount, elapsed, failCount, actionStore);
+         int action = parcel.strategy.decideAction(eventCount, elapsed, failCount, store);
          switch(action) {
          case 0:
          default:

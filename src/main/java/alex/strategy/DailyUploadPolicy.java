@@ -17,7 +17,7 @@ public final class DailyUploadPolicy implements UploadStrategy {
    }
 
    @Override
-   public final long getUploadInterval(int attempt) {
+   public final long getUploadInterval(int pendingCount) {
       return 60000L;
    }
 

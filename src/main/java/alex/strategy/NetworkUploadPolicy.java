@@ -17,7 +17,7 @@ public final class NetworkUploadPolicy implements UploadStrategy {
    }
 
    @Override
-   public final long getUploadInterval(int attempt) {
+   public final long getUploadInterval(int pendingCount) {
       return 1000L;
    }
 

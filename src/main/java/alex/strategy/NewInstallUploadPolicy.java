@@ -16,7 +16,7 @@ public final class NewInstallUploadPolicy implements UploadStrategy {
    }
 
    @Override
-   public final long getUploadInterval(int attempt) {
+   public final long getUploadInterval(int pendingCount) {
       return 500L;
    }
 

@@ -13,7 +13,7 @@ public interface UploadStrategy {
     boolean isEnabled();
 
     /** Delay before the flush, by the number of buffered events. */
-    long getUploadInterval(int attempt);
+    long getUploadInterval(int pendingCount);
 
     /** The restore after a flush waits (true) or runs at once (false). */
     boolean isWifiOnly();

@@ -7,6 +7,5 @@ public final class EventConstants {
      */
     public static final class UploadType {
         public static final int DEFAULT = 1;
-        public static final int BACKOFF = 2;
     }
 }
