@@ -16,6 +16,8 @@ import android.text.TextUtils;
 import analytics.core.Analytics;
 import analytics.core.CrashShareConfig;
 
+import bolts.Task;
+
 import cn.shuzilm.core.Main;
 
 import com.android.commonlib.core.CommonLib;
@@ -136,8 +138,6 @@ import org.saturn.stark.factory.DefaultInitializer;
 import org.saturn.stark.interstitial.base.InterstitialLog;
 import org.schedule.AlarmScheduler;
 import org.uma.Uma;
-
-import tasks.TaskRunner;
 
 public class BoosterApplication extends Application {
     private String processName;
@@ -289,7 +289,7 @@ public class BoosterApplication extends Application {
 
         // Stark runtime setup runs off the main thread. Its result and any failure inside the
         // callable are discarded.
-        TaskRunner.call(new InitCallable(), TaskRunner.BACKGROUND_EXECUTOR).ignoreResult();
+        Task.call(new InitCallable(), Task.BACKGROUND_EXECUTOR).makeVoid();
         CommonLib.getInstance(appContext).executor = ThreadPools.IO_EXECUTOR;
         StatsLogger.setReporter(new com.renrenor.launcher.stats.StatsReporter());
         try {
