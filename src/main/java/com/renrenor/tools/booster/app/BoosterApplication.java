@@ -648,7 +648,7 @@ public class BoosterApplication extends Application {
      * Sets up the Stark runtime config on the background executor. Any exception is swallowed, and the
      * result is always null.
      */
-    final class InitCallable implements Callable < Object >{
+    final class InitCallable implements Callable<Object> {
         @Override
         public final Object call() throws Exception {
             try {
@@ -669,7 +669,7 @@ public class BoosterApplication extends Application {
     /**
      * Interstitial events and status bundles are routed to AdStats the same way as StarkLog.
      */
-    static final class InterstitialLogListener implements InterstitialLog.Listener{
+    static final class InterstitialLogListener implements InterstitialLog.Listener {
         @Override
         public final void onEvent(int i, Bundle bundle) {
             AdStats.log(i, bundle);
@@ -684,7 +684,7 @@ public class BoosterApplication extends Application {
     /**
      * Sends module stats to EventStats.
      */
-    static final class LogListener implements ModuleStats.Logger{
+    static final class LogListener implements ModuleStats.Logger {
         @Override
         public final void logEvent(int eventId, Bundle bundle) {
             EventStats.log(eventId, bundle);
@@ -770,7 +770,7 @@ public class BoosterApplication extends Application {
      * Supplies device ids, signature hash and client id to the splash SDK. It reads the static
      * appContext, so it must not be called before onCreate.
      */
-    static final class SplashInfoProvider implements ClientInfoProvider{
+    static final class SplashInfoProvider implements ClientInfoProvider {
         @Override
         public final List<String> getIdList() {
             return DeviceInfo.getIdList(BoosterApplication.appContext);
@@ -798,7 +798,7 @@ public class BoosterApplication extends Application {
         }
     }
 
-    static final class SplashJumpListener implements JumpListener{
+    static final class SplashJumpListener implements JumpListener {
         /**
          * Opens HomeActivity. FLAG_ACTIVITY_NEW_TASK is needed because the start comes from the
          * application context.
@@ -815,7 +815,7 @@ public class BoosterApplication extends Application {
     /**
      * Forwards splash events to StatsLogger with the caller's context.
      */
-    static final class SplashLogger implements org.saturn.splash.sdk.stats.EventLogger{
+    static final class SplashLogger implements org.saturn.splash.sdk.stats.EventLogger {
         @Override
         public final void log(Context context, int eventId) {
             StatsLogger.logEvent(context, eventId);
@@ -825,7 +825,7 @@ public class BoosterApplication extends Application {
     /**
      * Both id-tagged events and status bundles from StarkLog go to AdStats.
      */
-    static final class StarkLogListener implements StarkLog.Listener{
+    static final class StarkLogListener implements StarkLog.Listener {
         @Override
         public final void onEvent(int i, Bundle bundle) {
             AdStats.log(i, bundle);
@@ -841,7 +841,7 @@ public class BoosterApplication extends Application {
      * Supplies the analytics status snapshot. Each flag is the string "1" or "0", and some keys are
      * written only when their parent feature applies.
      */
-    final class StatsCallback extends AlexCore.StatusProvider{
+    final class StatsCallback extends AlexCore.StatusProvider {
         @Override
         public final void fillStatus(Bundle values) {
             Context appContext = getApplicationContext();
@@ -950,14 +950,11 @@ public class BoosterApplication extends Application {
                 values.putString("noti_ad_s", "0");
             }
 
-            if(NotifyCleanManager.getInstance(appContext).isEnabled()){
+            if (NotifyCleanManager.getInstance(appContext).isEnabled()) {
                 values.putString("noti_clean_s", "1");
-            }else{
+            } else {
                 values.putString("noti_clean_s", "0");
             }
-
-
-
         }
     }
 }
